@@ -8,14 +8,14 @@ package unnamed;
 final class BitslicePermutation3 implements Permutation{
 
     /**
-     * This is the caller's object, not a copy, so every write made by permuteBlock is seen by
+     * This is the caller's object, not a copy, so every write made by permute is seen by
      * anyone else holding the same CipherState.
      */
     private CipherState state;
 
     /**
      * No null check is made here. A null state fails with NullPointerException on the first field
-     * read in permuteBlock.
+     * read in permute.
      */
     BitslicePermutation3(CipherState s){
         state = s;
@@ -23,7 +23,7 @@ final class BitslicePermutation3 implements Permutation{
 
     // Evaluates a fixed bitsliced boolean circuit in place on the shared state; the arrays are not read or written.
     @Override
-    public final void permuteBlock(final byte[] input, final byte[] output){
+    public final void permute(final byte[] input, final byte[] output){
         // The steps are straight-line and their order matters. Most fields serve both as inputs
         // and as scratch, so a field holds a given intermediate only until its next assignment.
         // Moving a step past another that reads or writes the same field changes the result. There

@@ -1,6 +1,6 @@
 /*
  * Applies one fixed Boolean circuit to the words of a shared CipherState and rewrites many of them
- * in place. BitsliceRound keeps the CipherState it was built with, and transform reads and writes
+ * in place. BitsliceRound keeps the CipherState it was built with, and permute reads and writes
  * its wN fields directly, so every other holder of that object sees the new values once the call
  * returns. Only &, |, ^ and ~ (including the x & ~y form) appear, so bit i of each result depends
  * only on bit i of its operands, and every bit position of the words runs its own copy of the
@@ -19,12 +19,12 @@ final class BitsliceRound implements Permutation {
 
     /**
      * The words this round reads and rewrites. The reference is kept as given, so changes made by
-     * transform are visible through any other reference to the same CipherState.
+     * permute are visible through any other reference to the same CipherState.
      */
     private CipherState state;
 
     /**
-     * Stores the reference without checking it; if it is null, the first field access in transform
+     * Stores the reference without checking it; if it is null, the first field access in permute
      * throws NullPointerException.
      */
     BitsliceRound(CipherState state) {
@@ -33,7 +33,7 @@ final class BitsliceRound implements Permutation {
 
     // Updates the bitsliced state words in place; the byte arrays are not read or written here.
     @Override
-    public final void transform(byte[] in, byte[] out) {
+    public final void permute(byte[] in, byte[] out) {
         // w160 becomes old w120 ^ w160 ^ w25. It is scratch: its only reader is the XOR into w148,
         // before w160 is reassigned from w150 and w39.
         state.w160 = state.w120 ^ state.w160;

@@ -30,7 +30,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sdsmdg.harjot.crollerTest.Croller;
+import tools.crollerTest.Croller;
 
 import unnamed.CrollerChangeListener;
 import unnamed.EqualizerConfig;

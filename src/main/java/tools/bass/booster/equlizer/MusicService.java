@@ -298,12 +298,12 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 			// player it falls back to session 0.
 			if(mediaPlayer!=null)
 			{	EqualizerController.equalizer = new Equalizer(0,mediaPlayer.getAudioSessionId());
-			if(EqualizerConfig.equalizerEnabled == 0)
+			if(EqualizerConfig.powerState == 0)
 			{
 				EqualizerController.equalizer.setEnabled(false);
 
 			}
-			else if(EqualizerConfig.equalizerEnabled == 1)
+			else if(EqualizerConfig.powerState == 1)
 			{
 				EqualizerController.equalizer.setEnabled(true);
 			}
@@ -311,12 +311,12 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 				else
 				{
 					EqualizerController.equalizer = new Equalizer(0,0);
-					if(EqualizerConfig.equalizerEnabled == 0)
+					if(EqualizerConfig.powerState == 0)
 					{
 						EqualizerController.equalizer.setEnabled(false);
 
 					}
-					else if(EqualizerConfig.equalizerEnabled == 1)
+					else if(EqualizerConfig.powerState == 1)
 					{
 						EqualizerController.equalizer.setEnabled(true);
 					}

@@ -53,7 +53,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sdsmdg.harjot.crollerTest.Croller;
+import tools.crollerTest.Croller;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.PermissionHelper;
-import unnamed.GsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonParser;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import unnamed.CrollerChangeListener;
 import unnamed.EqualizerConfig;
 import unnamed.PresetDatabase;
@@ -169,7 +169,7 @@ public class TSD_FirstActivity extends Activity {
 	public static ArrayList<String> titles = new ArrayList<String>();
 	int layoutSize;
 	private boolean ignoreBack ;
-	int spinnerMode ;
+	int spinnerMode = modeEdit;
 	String[] spinnerItems; 
 	private String sheetUrl = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
 	RelativeLayout.LayoutParams layoutParams;
@@ -213,7 +213,7 @@ public class TSD_FirstActivity extends Activity {
 					JsonElement obj = parser.parse(response.toString());
 					Type dataListType = new TypeToken<AppEntry>() {
 					}.getType();
-					GsonDeserializer deserializer = new GsonDeserializer();
+					Gson deserializer = new Gson();
 					AppEntry appEntry = (AppEntry) deserializer.fromJson(obj, dataListType);
 					appEntries = appEntry.getEntries();
 					for(int i=0;i<appEntries.size();i++){

@@ -26,7 +26,7 @@ public class VerticalSeekBar extends SeekBar {
         super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
-    public void reapplySize() {
+    public void refresh() {
         onSizeChanged(getWidth(), getHeight(), 0, 0);
     }
     @Override
