@@ -362,6 +362,11 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
         bassSeekBar.setMax(1000);
 
 
+        // Balance dials start centred, before their listeners can reach the unbound service.
+        balanceCroller.setMax(1000);
+        volumeCroller.setMax(1000);
+        balanceCroller.setProgress(500);
+        volumeCroller.setProgress(500);
         balanceCroller.setOnCrollerChangeListener(this);
         volumeCroller.setOnCrollerChangeListener(new VolumeListener());
         hallNames = getResources().getStringArray(R.array.arrHall);

@@ -52,8 +52,8 @@ public class SLAGS_SongListActivity extends Activity  {
 	private static Context appContext;
 
 	/**
-	 * Static: it is built on the first load only. Later loads just call notifyDataSetChanged on
-	 * the same list instances.
+	 * Static: it is built on the first load only. Later loads call notifyDataSetChanged on the
+	 * same list instances and hand it to this screen's list.
 	 */
 	public static SongAdapter songAdapter;
 
@@ -240,6 +240,7 @@ public class SLAGS_SongListActivity extends Activity  {
 			else
 			{
 				songAdapter.notifyDataSetChanged();
+				songList.setAdapter(songAdapter);
 				Log.e("",TSD_FirstActivity.titles.size() +","+TSD_FirstActivity.artists.size()+","+TSD_FirstActivity.durations.size()+","+positionLabels.size()+"");
 
 				

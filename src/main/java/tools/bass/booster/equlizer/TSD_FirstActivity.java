@@ -798,7 +798,7 @@ public class TSD_FirstActivity extends Activity {
 			
 			musicService.playOrPause();
 		} else {
-			musicService.currentSongIndex = 1;
+			musicService.currentSongIndex = 0;
 			musicService.playSelectedSong();
 			if (musicService.songIds.length != 0) {
 				updateNowPlayingState();

@@ -1,0 +1,128 @@
+package tools.bass.booster.equlizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
+
+import tools.andraskindler.quickscroll.QuickScroll;
+import unnamed.EqualizerConfig;
+import unnamed.RatePrefs;
+
+/** Jobs 14 and 15: the song list screen, opened from the main screen's list button. */
+@RunWith(RobolectricTestRunner.class)
+public class SongListTest {
+	static final int HIGHLIGHT = Color.rgb(255, 216, 142);
+	TSD_FirstActivity main;
+	MusicService service;
+
+	@Before
+	public void setUp() {
+		RatePrefs.setFlag(Harness.app(), 1); // no rate sheet fetch
+		SLAGS_SongListActivity.songAdapter = null;
+		// 30 songs sorted as added: "Aa song", "Ab song", "Ba song", ... "Ob song"
+		String[] songs = new String[60];
+		for (int i = 0; i < 30; i++) {
+			songs[2 * i] = (char) ('A' + i / 2) + "" + (char) ('a' + i % 2) + " song";
+			songs[2 * i + 1] = "Artist " + i;
+		}
+		Harness.addSongs(songs); // song i lasts 185 + 2i s
+		service = Harness.bindMusicService();
+		main = Harness.startMainScreen(true).get();
+		Harness.waitFor(() -> main.songsLoaded);
+	}
+
+	SLAGS_SongListActivity openList() {
+		main.findViewById(R.id.imvolume).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		SLAGS_SongListActivity list =
+				Robolectric.buildActivity(SLAGS_SongListActivity.class, intent).setup().get();
+		Harness.waitFor(() -> list.loadingDialog != null && !list.loadingDialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	static TextView cell(SLAGS_SongListActivity list, int position, int id) {
+		return list.songList.getChildAt(position - list.songList.getFirstVisiblePosition()).findViewById(id);
+	}
+
+	@Test
+	public void rowsShowSongsAndHighlightThePlayingOne() {
+		EqualizerConfig.currentSongId = TSD_FirstActivity.songIds.get(2);
+		SLAGS_SongListActivity list = openList();
+		assertEquals(30, list.songList.getCount());
+		assertEquals("Ab song", cell(list, 1, R.id.tx1).getText().toString());
+		assertEquals("Artist 1", cell(list, 1, R.id.tx2).getText().toString());
+		assertEquals("3:7", cell(list, 1, R.id.time).getText().toString()); // 187 s
+		assertEquals(HIGHLIGHT, cell(list, 2, R.id.tx1).getCurrentTextColor());
+		assertEquals(Color.WHITE, cell(list, 1, R.id.tx1).getCurrentTextColor());
+		assertEquals(Color.WHITE, cell(list, 3, R.id.tx1).getCurrentTextColor());
+	}
+
+	@Test
+	public void listOpenedAgainShowsTheSongs() {
+		openList().findViewById(R.id.equa).performClick();
+		assertEquals(30, openList().songList.getCount());
+	}
+
+	@Test
+	public void quickScrollDragMovesListAndShowsLetter() {
+		SLAGS_SongListActivity list = openList();
+		QuickScroll bar = list.quickScroll;
+		TextView indicator = (TextView) bar.getChildAt(1);
+		float y = (20 + 0.5f) * bar.getHeight() / 30; // position 20, "Ka song"
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 1, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 5, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(20, list.songList.getFirstVisiblePosition());
+		assertEquals("K", indicator.getText().toString());
+		assertEquals(View.VISIBLE, indicator.getVisibility());
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, y, 0));
+		assertEquals(View.GONE, indicator.getVisibility());
+	}
+
+	@Test
+	public void tapOnRowPlaysThatSongThroughTheService() {
+		SLAGS_SongListActivity list = openList();
+		list.songList.performItemClick(list.songList.getChildAt(3), 3, 3);
+		long id = TSD_FirstActivity.songIds.get(3);
+		assertEquals(id, EqualizerConfig.currentSongId);
+		assertEquals(DataSource.toDataSource(Harness.app(), new EqualizerConfig(id).toUri()),
+				shadowOf(service.mediaPlayer).getDataSource());
+		Harness.waitFor(() -> service.playbackState == MusicService.PlaybackState.Playing);
+		assertTrue(service.mediaPlayer.isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(HIGHLIGHT, cell(list, 3, R.id.tx1).getCurrentTextColor());
+	}
+
+	@Test
+	public void equalizerButtonAndBackReturnToMainScreen() {
+		SLAGS_SongListActivity list = openList();
+		list.findViewById(R.id.equa).performClick();
+		assertBackToMain(shadowOf(list).getNextStartedActivity());
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertBackToMain(shadowOf(list).getNextStartedActivity());
+	}
+
+	static void assertBackToMain(Intent intent) {
+		assertEquals(TSD_FirstActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	}
+}
