@@ -633,8 +633,8 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Applies the dial progress directly as virtualizer strength. The effect is enabled when a
-     * touch starts.
+     * Applies the dial progress directly as virtualizer strength and mirrors it into the other
+     * virtualizer knob. The effect is enabled when a touch starts.
      */
     class VirtualizerListener implements CrollerChangeListener
     {
@@ -649,7 +649,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
 
         @Override
         public void onCrollerProgress(Croller croller, int progress) {
-            virtualizerCroller.setProgress(progress);
+            bassVirtuCroller.setProgress(progress);
             if (MusicService.virtualizer != null) {
                 MusicService.virtualizer.setStrength((short) progress);
                 Log.e("", "virtualizer: " + MusicService.virtualizer.getRoundedStrength());
@@ -665,8 +665,8 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Enables the virtualizer on touch and flags the config on every move. It does not set a
-     * strength itself.
+     * Enables the virtualizer on touch; every move flags the config, mirrors the progress into
+     * the other virtualizer knob and applies it as virtualizer strength.
      */
     class BassVirtuListener implements CrollerChangeListener
     {
@@ -682,6 +682,10 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
         @Override
         public void onCrollerProgress(Croller croller, int progress) {
             EqualizerConfig.changed = 1;
+            virtualizerCroller.setProgress(progress);
+            if (MusicService.virtualizer != null) {
+                MusicService.virtualizer.setStrength((short) progress);
+            }
         }
 
         @Override

@@ -397,8 +397,8 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 
 	/**
 	 * With neither mode set, it steps forward and wraps at the end: with 5 songs, index 4 goes to
-	 * 0. Shuffle picks any index, which can be the same song, and leaves currentSongIndex
-	 * unchanged. Repeat replays currentSongIndex. Any other combination replays currentSongId as
+	 * 0. Shuffle picks any index, which can be the same song, and makes it currentSongIndex.
+	 * Repeat replays currentSongIndex. Any other combination replays currentSongId as
 	 * it is.
 	 */
 	@Override
@@ -430,6 +430,7 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 			
 			int val = new Random().nextInt(songIds.length);
 	         
+			currentSongIndex = val;
 			EqualizerConfig.currentSongId = songIds[val];
 			EqualizerConfig.currentSongTitle = songTitles[val];
 			EqualizerConfig.currentSongArtist = songArtists[val];

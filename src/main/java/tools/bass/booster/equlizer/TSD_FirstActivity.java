@@ -422,6 +422,8 @@ public class TSD_FirstActivity extends Activity {
 					Manifest.permission.READ_EXTERNAL_STORAGE,
 					Manifest.permission.RECORD_AUDIO}, 
 					permissionRequestCode);
+		else//Already granted: run the same path as an Allow
+			onRequestPermissionsResult(permissionRequestCode, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
 	}
 
 	//Seekbar progress is the band level shifted by 1500
@@ -1702,9 +1704,6 @@ public class TSD_FirstActivity extends Activity {
 				} while (cursor.moveToNext());
 			}
 			presetDb.close();
-			// songCount is overwritten here with the preset count. PresetListAdapter uses it as
-			// its row count, so the rows follow whatever songCount holds when the adapter is
-			// asked.
 			songCount = cursor.getCount();
 			cursor.close();
 			return null;
@@ -1750,7 +1749,7 @@ public class TSD_FirstActivity extends Activity {
 
 	public class PresetListAdapter extends BaseAdapter{
 		@Override
-		public int getCount() { return songCount; }
+		public int getCount() { return savedPresetNames.length; }
 		@Override
 		public Object getItem(int position) { return position; }
 

@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +35,7 @@ import unnamed.RatePrefs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EffectsTest {
+	ActivityController<TSD_FirstActivity> mainController;
 	TSD_FirstActivity main;
 	MusicService service;
 
@@ -42,7 +45,8 @@ public class EffectsTest {
 		MEGS_MusicEffects.bassLevel = 0;
 		Harness.addSongs("Bass Line", "Low End", "Morning Walk", "The Strollers");
 		service = Harness.bindMusicService();
-		main = Harness.startMainScreen(true).get();
+		mainController = Harness.startMainScreen(true);
+		main = mainController.get();
 		Harness.waitFor(() -> main.songsLoaded);
 		main.findViewById(R.id.playpause).performClick();
 		Harness.waitFor(() -> service.playbackState == MusicService.PlaybackState.Playing);
@@ -102,10 +106,14 @@ public class EffectsTest {
 	}
 
 	@Test
-	public void virtualizerDialSetsVirtualizerStrength() {
+	public void eitherVirtualizerKnobSetsStrengthAndTheOtherFollows() {
 		MEGS_MusicEffects effects = openEffects();
 		turn(effects.findViewById(R.id.virtualizer), 600, 1000);
 		assertEquals(600, MusicService.virtualizer.getRoundedStrength());
+		assertEquals(600, effects.bassVirtuCroller.getProgress());
+		turn(effects.findViewById(R.id.base_virtu), 300, 1000);
+		assertEquals(300, MusicService.virtualizer.getRoundedStrength());
+		assertEquals(300, effects.virtualizerCroller.getProgress());
 	}
 
 	@Test
@@ -174,6 +182,10 @@ public class EffectsTest {
 		Robolectric.buildActivity(PAGS_PrizeActivity.class, prize).setup();
 
 		effects.findViewById(R.id.gotoequa).performClick();
-		SongListTest.assertBackToMain(shadowOf(effects).getNextStartedActivity());
+		SongListTest.assertBackToMain(mainController, service, shadowOf(effects).getNextStartedActivity());
+		effects.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		effects.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		SongListTest.assertBackToMain(mainController, service, shadowOf(effects).getNextStartedActivity());
+		assertTrue(effects.isFinishing());
 	}
 }

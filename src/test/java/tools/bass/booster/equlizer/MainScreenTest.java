@@ -27,7 +27,9 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +43,7 @@ import unnamed.RatePrefs;
 public class MainScreenTest {
 	static final String PLAYER = "android.intent.action.MUSIC_PLAYER";
 	MusicService service;
+	ActivityController<TSD_FirstActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -56,7 +59,8 @@ public class MainScreenTest {
 	private TSD_FirstActivity start() {
 		Harness.addSongs("Morning Walk", "The Strollers", "Bass Line", "Low End");
 		service = Harness.bindMusicService();
-		TSD_FirstActivity a = Harness.startMainScreen(true).get();
+		controller = Harness.startMainScreen(true);
+		TSD_FirstActivity a = controller.get();
 		Harness.waitFor(() -> a.songsLoaded && a.musicService == service);
 		return a;
 	}
@@ -113,6 +117,34 @@ public class MainScreenTest {
 		assertSame(a.visualizerView, a.visualContainer.getChildAt(0));
 		Harness.waitFor(() -> ReflectionHelpers.getField(a.visualizerView, "waveform") != null);
 		assertEquals(1024, ((byte[]) ReflectionHelpers.getField(a.visualizerView, "waveform")).length);
+	}
+
+	/** Asserts that a screen started with the permissions held has its bands, songs and service. */
+	private void assertReady(TSD_FirstActivity a) {
+		Harness.waitFor(() -> a.songsLoaded && a.musicService == service);
+		assertEquals(3000, a.band10Bar.getMax());
+		assertEquals("31Hz", ((TextView) a.findViewById(R.id.tv1)).getText().toString());
+	}
+
+	@Test
+	public void laterStartAndRotationWithPermissionsHeldWorkAsTheFirst() {
+		start().onBackPressed();
+		controller.pause().stop().destroy();
+
+		ActivityController<TSD_FirstActivity> again = Robolectric.buildActivity(TSD_FirstActivity.class).setup();
+		assertNull(shadowOf(again.get()).getLastRequestedPermission());
+		assertReady(again.get());
+		again.get().findViewById(R.id.playpause).performClick();
+		Harness.waitFor(() -> service.playbackState == MusicService.PlaybackState.Playing);
+
+		again.recreate(); // the phone turned while the song plays
+		TSD_FirstActivity turned = again.get();
+		assertReady(turned);
+		assertBarsFollowEqualizer(turned);
+		turned.findViewById(R.id.playpause).performClick();
+		assertEquals(MusicService.PlaybackState.Paused, service.playbackState);
+		turned.onBackPressed();
+		assertTrue(turned.isFinishing());
 	}
 
 	@Test

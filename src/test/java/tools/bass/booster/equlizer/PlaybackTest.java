@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ContentUris;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,6 +17,7 @@ import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -142,13 +141,22 @@ public class PlaybackTest {
 			service.onCompletion(service.mediaPlayer);
 			idle(100);
 			played.add(EqualizerConfig.currentSongId);
-			assertEquals(0, service.currentSongIndex);
 		}
 		assertTrue(played.contains(service.songIds[1]) || played.contains(service.songIds[2]));
+		while (EqualizerConfig.currentSongId == service.songIds[0]) {
+			service.onCompletion(service.mediaPlayer);
+			idle(100);
+		}
+		int shuffled = Arrays.asList(service.songIds).indexOf(EqualizerConfig.currentSongId);
 
 		click(R.id.musicbtn2); // the third round button toggles repeat and clears shuffle
 		assertEquals(0, EqualizerConfig.shuffleMode);
 		assertEquals(1, EqualizerConfig.repeatMode);
+		service.onCompletion(service.mediaPlayer); // repeat replays the shuffled song
+		idle(100);
+		assertPlaying(shuffled);
+		click(R.id.next);
+		assertPlaying((shuffled + 1) % 3);
 		click(R.id.musicbtn2);
 		assertEquals(0, EqualizerConfig.repeatMode);
 	}
@@ -181,19 +189,10 @@ public class PlaybackTest {
 
 	@Test
 	public void receiverIsDeclaredAndIgnoresUpdates() {
-		assertEquals(MRGS_MusicIntentReceiver.class.getName(), Harness.app().getPackageManager()
-				.queryBroadcastReceivers(new Intent("hi"), 0).get(0).activityInfo.name);
-		List<Intent> received = new ArrayList<>();
-		BroadcastReceiver receiver = new MRGS_MusicIntentReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				super.onReceive(context, intent);
-				received.add(intent);
-			}
-		};
-		Harness.app().registerReceiver(receiver, new IntentFilter("hi"), Context.RECEIVER_NOT_EXPORTED);
+		BroadcastReceiver receiver = shadowOf(Harness.app()).getReceiversForIntent(new Intent("hi")).get(0);
+		assertTrue(receiver instanceof MRGS_MusicIntentReceiver);
 		click(R.id.playpause);
-		assertEquals("hi", received.get(0).getAction());
+		assertNotNull(shadowOf(receiver).getOriginalPendingResult()); // onReceive ran
 		assertPlaying(0);
 	}
 }

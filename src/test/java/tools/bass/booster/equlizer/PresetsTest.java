@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,14 +36,17 @@ public class PresetsTest {
 	static final int LOAD = 1, SAVE = 2, NORMAL = 3, FOLK = 7;
 	// Folk is {300, 0, 0, 200, -100} mB on bands 0-4; each band has two bars, at level + 1500.
 	static final int[] FOLK_BARS = {1800, 1800, 1500, 1500, 1500, 1500, 1700, 1700, 1400, 1400};
+	ActivityController<TSD_FirstActivity> controller;
 	TSD_FirstActivity a;
 
 	@Before
 	public void setUp() {
 		EqualizerConfig.powerState = 0;
 		RatePrefs.setFlag(Harness.app(), 1); // no rate sheet fetch
+		Harness.addSongs("Alpha", "A", "Bravo", "B", "Charlie", "C");
 		MusicService service = Harness.bindMusicService();
-		a = Harness.startMainScreen(true).get();
+		controller = Harness.startMainScreen(true);
+		a = controller.get();
 		Harness.waitFor(() -> a.songsLoaded && a.musicService == service);
 	}
 
@@ -109,7 +113,11 @@ public class PresetsTest {
 		save("Boomy");
 		select(NORMAL);
 		ListView list = load();
-		assertEquals(1, list.getCount());
+		controller.pause().stop().restart().resume(); // screen off and on with the list open
+		list.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, list.getChildCount());
 		assertEquals("Boomy", name(list, 0));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);

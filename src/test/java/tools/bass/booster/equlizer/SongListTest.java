@@ -1,10 +1,12 @@
 package tools.bass.booster.equlizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,16 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 
 import tools.andraskindler.quickscroll.QuickScroll;
 import unnamed.EqualizerConfig;
+import unnamed.EqualizerController;
 import unnamed.RatePrefs;
 
 /** Jobs 14 and 15: the song list screen, opened from the main screen's list button. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
 	static final int HIGHLIGHT = Color.rgb(255, 216, 142);
+	ActivityController<TSD_FirstActivity> mainController;
 	TSD_FirstActivity main;
 	MusicService service;
 
@@ -43,7 +48,8 @@ public class SongListTest {
 		}
 		Harness.addSongs(songs); // song i lasts 185 + 2i s
 		service = Harness.bindMusicService();
-		main = Harness.startMainScreen(true).get();
+		mainController = Harness.startMainScreen(true);
+		main = mainController.get();
 		Harness.waitFor(() -> main.songsLoaded);
 	}
 
@@ -115,14 +121,28 @@ public class SongListTest {
 	public void equalizerButtonAndBackReturnToMainScreen() {
 		SLAGS_SongListActivity list = openList();
 		list.findViewById(R.id.equa).performClick();
-		assertBackToMain(shadowOf(list).getNextStartedActivity());
+		assertBackToMain(mainController, service, shadowOf(list).getNextStartedActivity());
 		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertBackToMain(shadowOf(list).getNextStartedActivity());
+		assertBackToMain(mainController, service, shadowOf(list).getNextStartedActivity());
 	}
 
-	static void assertBackToMain(Intent intent) {
+	/**
+	 * Asserts that the intent reaches the running main screen, as Android delivers a CLEAR_TOP
+	 * intent to a singleTop activity, and that this screen still has its songs and service.
+	 */
+	static void assertBackToMain(ActivityController<TSD_FirstActivity> main, MusicService service, Intent intent) {
 		assertEquals(TSD_FirstActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+				intent.resolveActivityInfo(Harness.app().getPackageManager(), 0).launchMode);
+		main.pause().stop(); // it was behind the other screen
+		main.restart().newIntent(intent).resume();
+		assertTrue(main.get().songsLoaded);
+		assertSame(service, main.get().musicService);
+		main.get().findViewById(R.id.next).performClick();
+		Harness.waitFor(() -> service.playbackState == MusicService.PlaybackState.Playing);
+		assertTrue(service.mediaPlayer.isPlaying());
+		EqualizerController.equalizer.setEnabled(true);
 	}
 }
