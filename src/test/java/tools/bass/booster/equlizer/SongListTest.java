@@ -143,6 +143,6 @@ public class SongListTest {
 		main.get().findViewById(R.id.next).performClick();
 		Harness.waitFor(() -> service.playbackState == MusicService.PlaybackState.Playing);
 		assertTrue(service.mediaPlayer.isPlaying());
-		EqualizerController.equalizer.setEnabled(true);
+		EqualizerController.equalizer.setEnabled(true); // throws if the screen released it
 	}
 }
