@@ -55,6 +55,7 @@ public class SeekbarWithPoint extends LinearLayout {
         seekBar = new SeekBar(context);
         LayoutParams seekBarParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         seekBar.setLayoutParams(seekBarParams);
+        this.max = max;
         seekBar.setMax(max);
         seekBar.setProgressDrawable(context.getResources().getDrawable(ResourceHelper.getDrawable(context,"seekbar_progress")));
         seekBar.setThumb(context.getResources().getDrawable(ResourceHelper.getDrawable(context,"mode_2")));

@@ -387,6 +387,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         Log.d("d", "Inside on destroy main activity ");
+        unbindService(serviceConnection);
         super.onDestroy();
     }
 
@@ -432,8 +433,8 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
 
 
 
-        // Binds again on every start. musicService stays null until onServiceConnected runs, which
-        // happens later on the main thread.
+        // Binds again on every start; Android keeps one binding per connection, which onDestroy
+        // ends. musicService stays null until onServiceConnected runs, later on the main thread.
         Intent serviceIntent = new Intent(MEGS_MusicEffects.this, MusicService.class);
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
@@ -571,7 +572,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
     @Override
     public void onSeekBarTouchEnd(CircularSeekBar circularSeekBar) {
         // Every seek bar release sets the player's aux effect send level to 1.
-        if (musicService.mediaPlayer != null) {
+        if (musicService != null && musicService.mediaPlayer != null) {
             musicService.mediaPlayer.setAuxEffectSendLevel(1F);
         }
     }
@@ -597,7 +598,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
             // Both balance dials are set to the same progress so they always agree.
             balanceCroller.setProgress(progress);
             volumeCroller.setProgress(progress);
-            if (musicService.mediaPlayer != null) {
+            if (musicService != null && musicService.mediaPlayer != null) {
                 // Same mapping as onSeekBarProgress: 500 is centre, 0 silences the right channel,
                 // and 1000 silences the left.
                 if (progress <= 500) {
@@ -625,7 +626,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
 
         @Override
         public void onCrollerTouchEnd(Croller croller) {
-            if (musicService.mediaPlayer != null) {
+            if (musicService != null && musicService.mediaPlayer != null) {
                 musicService.mediaPlayer.setAuxEffectSendLevel(1F);
             }
 
@@ -658,7 +659,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
 
         @Override
         public void onCrollerTouchEnd(Croller croller) {
-            if (musicService.mediaPlayer != null) {
+            if (musicService != null && musicService.mediaPlayer != null) {
                 musicService.mediaPlayer.setAuxEffectSendLevel(1F);
             }
         }
@@ -690,7 +691,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
 
         @Override
         public void onCrollerTouchEnd(Croller croller) {
-            if (musicService.mediaPlayer != null) {
+            if (musicService != null && musicService.mediaPlayer != null) {
                 musicService.mediaPlayer.setAuxEffectSendLevel(1F);
             }
         }
@@ -756,11 +757,10 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                     try
                     {
                         EqualizerController.equalizer.usePreset((short) 0);
-                        break;
                     } catch (NullPointerException exception2) {
                         exception2.printStackTrace();
                     }
-                    // on failure, falls through to the settings of position 1
+                    break;
                 case 1:
                     // Uses preset index 3, then raises the band from getBand(2000000) to 1500
                     // above the range minimum.

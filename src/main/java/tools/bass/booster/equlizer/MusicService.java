@@ -181,7 +181,8 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 	}
 
 	/**
-	 * Preparing is handled like Playing. Paused resumes the existing player, while Stopped loads
+	 * Preparing is paused like Playing, but only a started player may be paused; onPrepared then
+	 * holds the prepared song. Paused resumes the existing player, while Stopped loads
 	 * currentSongId from the start.
 	 */
 	public void playOrPause(){
@@ -194,9 +195,9 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 			playCurrentSong();
 			break;
 		case Playing:
+			mediaPlayer.pause();
 		case Preparing:
 			playbackState = PlaybackState.Paused;
-			mediaPlayer.pause();
 			releaseResources(false);
 			giveUpAudioFocus();
 			break;
@@ -294,8 +295,10 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 				ioe.printStackTrace();
 			}
 			sendUpdateBroadcast(getApplicationContext());
-			// A new Equalizer is made for every song on the player's current session id. With no
-			// player it falls back to session 0.
+			// A new Equalizer is made for every song on the player's current session id, in place
+			// of the last one. With no player it falls back to session 0.
+			if(EqualizerController.equalizer != null)
+				EqualizerController.equalizer.release();
 			if(mediaPlayer!=null)
 			{	EqualizerController.equalizer = new Equalizer(0,mediaPlayer.getAudioSessionId());
 			if(EqualizerConfig.powerState == 0)
@@ -517,6 +520,7 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 	
 	@Override
 	public void onPrepared(MediaPlayer player) {
+		if(playbackState == PlaybackState.Paused) return; // paused while preparing
 
 		playbackState = PlaybackState.Playing;
 		showNotification(EqualizerConfig.currentSongTitle);
@@ -606,8 +610,8 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 					titles.add(cursor.getString(titleIndex));
 					songIds.add(cursor.getLong(idIndex));
 					artists.add(cursor.getString(artistIndex));
-					// Minutes wrap at 60 and seconds are not padded: 185000 ms gives "3:5".
-					durations.add(cursor.getLong(durationIndex)/60000%60 + ":" + cursor.getLong(durationIndex)/1000 %60); 
+					// Whole minutes and two-digit seconds: 185000 ms gives "3:05".
+					durations.add(cursor.getLong(durationIndex)/60000 + ":" + String.format("%02d", cursor.getLong(durationIndex)/1000 %60)); 
 
 					albumIds.add(cursor.getLong(albumIdIndex)); 
 

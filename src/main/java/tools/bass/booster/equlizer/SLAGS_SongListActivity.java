@@ -52,8 +52,9 @@ public class SLAGS_SongListActivity extends Activity  {
 	private static Context appContext;
 
 	/**
-	 * Static: it is built on the first load only. Later loads call notifyDataSetChanged on the
-	 * same list instances and hand it to this screen's list.
+	 * Static: it is built on a screen's first load and dropped when that screen is destroyed, so
+	 * it never outlives the screen it inflates rows for. Later loads call notifyDataSetChanged on
+	 * the same list instances and hand it to this screen's list.
 	 */
 	public static SongAdapter songAdapter;
 
@@ -197,6 +198,7 @@ public class SLAGS_SongListActivity extends Activity  {
 		super.onDestroy();
 
 			unbindService(serviceConnection);
+			songAdapter = null;
 			
 	}
 

@@ -147,6 +147,8 @@ public class TSD_FirstActivity extends Activity {
 	boolean serviceReady;
 	int pendingCount = 0;
 	private Handler handler = new Handler();
+	// The one status updater: onStop takes it off the handler and onStart posts it again.
+	private Runnable statusUpdater = new PlaybackStatusUpdater();
 	int volumeScale = 10;
 	boolean songsLoaded;
 	private int rateFlag;
@@ -361,6 +363,7 @@ public class TSD_FirstActivity extends Activity {
 				// musicService is created directly so the null checks below have an object to
 				// read. onServiceConnected later replaces it with the bound instance.
 				musicService = new MusicService();
+				EqualizerController.equalizer.release(); // the one onCreate made
 				// Priority 0. Without a player the equalizer attaches to session 0, the global
 				// output mix.
 				if(musicService.mediaPlayer != null)
@@ -375,9 +378,8 @@ public class TSD_FirstActivity extends Activity {
 
 				Intent i = new Intent (this, MusicService.class);
 				bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
-				// The updater reposts itself every 100 ms, so each post here or in onStart starts
-				// another such loop.
-				handler.postDelayed(new PlaybackStatusUpdater(), 200);
+				// The updater reposts itself every 100 ms until onStop takes it off.
+				handler.postDelayed(statusUpdater, 200);
 				if(musicService.mediaPlayer == null){
 					// The range must be read before setupEqualizerBands, whose bar maxima depend
 					// on it.
@@ -704,7 +706,8 @@ public class TSD_FirstActivity extends Activity {
 		if(serviceReady){
 			Intent i = new Intent (this, MusicService.class);
 			bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
-			handler.postDelayed(new PlaybackStatusUpdater(), 200);
+			handler.removeCallbacks(statusUpdater);
+			handler.postDelayed(statusUpdater, 200);
 			//Reload songs if songs added to memory card
 			Cursor cursor = getApplicationContext().getContentResolver()
 				.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 
@@ -1220,6 +1223,7 @@ public class TSD_FirstActivity extends Activity {
 		if(Build.VERSION.SDK_INT < 23){
 			serviceReady = true;
 			musicService  = new MusicService();
+			EqualizerController.equalizer.release(); // the one made above
 			if(musicService.mediaPlayer != null)
 				EqualizerController.equalizer = new Equalizer(0, musicService.mediaPlayer.getAudioSessionId());
 			else
@@ -1336,6 +1340,11 @@ public class TSD_FirstActivity extends Activity {
 			EqualizerConfig.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	@Override
+	protected void onStop(){
+		super.onStop();
+		handler.removeCallbacks(statusUpdater);
+	}
+	@Override
 	protected void onDestroy(){
 		super.onDestroy();
 
@@ -1345,6 +1354,8 @@ public class TSD_FirstActivity extends Activity {
 			unbindService(serviceConnection);
 			EqualizerController.equalizer.release();
 		}
+		if(visualizer != null)
+			visualizer.release();
 	}
 
 
@@ -1461,7 +1472,7 @@ public class TSD_FirstActivity extends Activity {
 									cursor.getInt(8),
 									cursor.getInt(9),
 									cursor.getInt(10));
-				
+				cursor.close();
 				presetDb.close();
 			}
 		});
@@ -1513,10 +1524,10 @@ public class TSD_FirstActivity extends Activity {
 					titles.add(cursor.getString(songTitle));
 					songIds.add(cursor.getLong(songID));
 					artists.add(cursor.getString(songArtist));
-					// Duration shows minutes modulo 60 and seconds without padding. 185000 ms
-					// gives "3:5", and 3725000 ms (62 min 5 s) gives "2:5".
-					durations.add(((cursor.getLong(songDuration)/60000)%60)+":"+
-							((cursor.getLong(songDuration)/1000)%60));
+					// Duration shows whole minutes and two-digit seconds. 185000 ms gives "3:05",
+					// and 3725000 ms (62 min 5 s) gives "62:05".
+					durations.add((cursor.getLong(songDuration)/60000)+":"+
+							String.format("%02d", (cursor.getLong(songDuration)/1000)%60));
 					albumIds.add(cursor.getLong(songAlbumID));
 				} while (cursor.moveToNext());
 

@@ -43,6 +43,10 @@ public class MainActivity extends Activity {
      * One shared instance, so handler.removeCallbacks(rampRunnable) would cancel a running ramp.
      */
     private Runnable rampRunnable = new RampRunnable();
+    /**
+     * True from a start until the ramp ends, so onResume goes on with a ramp that onPause held.
+     */
+    private boolean rampRunning;
 
 
     /**
@@ -54,6 +58,9 @@ public class MainActivity extends Activity {
         audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, systemMaxVolume, 0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mediaMaxVolume, 0);
         audioManager.setStreamVolume(AudioManager.STREAM_ALARM, alarmMaxVolume, 0);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(MainActivity.this, ResourceHelper.getRaw(MainActivity.this, "ringtone"));
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.start();
@@ -65,7 +72,9 @@ public class MainActivity extends Activity {
     private void startBooster() {
         Log.e("test_booster","startBoosterAll");
         // The first ramp step runs after 10 ms. Each step reposts itself until the dial reaches
-        // max.
+        // max. A ramp already running is taken off first, so only one chain runs.
+        rampRunning = true;
+        handler.removeCallbacks(rampRunnable);
         handler.postDelayed(rampRunnable, 10);
     }
 
@@ -85,6 +94,7 @@ public class MainActivity extends Activity {
                 handler.postDelayed(this, 100);
             } else if (croller.getProgress() == croller.getMax()) {
                 croller.setKhoangCachTimeXoay(50);
+                rampRunning = false;
                 applyMaxVolumes();
             }
         }
@@ -188,7 +198,8 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops any sample when the screen leaves the foreground.
+        // Holds a running ramp and stops any sample when the screen leaves the foreground.
+        handler.removeCallbacks(rampRunnable);
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
@@ -210,6 +221,9 @@ public class MainActivity extends Activity {
         super.onResume();
         // Volumes may have changed elsewhere while paused, so the bars are refreshed.
         syncSeekbars();
+        if (rampRunning) {
+            startBooster();
+        }
     }
 
     class BoosterClickListener implements View.OnClickListener {
@@ -266,6 +280,9 @@ public class MainActivity extends Activity {
                 }
             }
             try {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(MainActivity.this, ResourceHelper.getRaw(MainActivity.this, "ringtone"));
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.start();
@@ -335,7 +352,7 @@ public class MainActivity extends Activity {
                 }
             }
             try {
-                ringtone = RingtoneManager.getRingtone(MainActivity.this, RingtoneManager.getDefaultUri(1));
+                ringtone = RingtoneManager.getRingtone(MainActivity.this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 ringtone.play();
 
             } catch (Exception ex) {

@@ -2,6 +2,7 @@ package tools.bass.booster.equlizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import tools.crollerTest.Croller;
@@ -102,7 +104,12 @@ public class BoosterTest {
 	public void releasingMediaBarSetsVolumeAndPlaysSample() {
 		release(seekBar(bar(0)), 5);
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		MediaPlayer first = sample();
+		assertTrue(first.isPlaying());
+		release(seekBar(bar(0)), 7);
+		assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertTrue(sample().isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // released
 	}
 
 	@Test
@@ -116,16 +123,46 @@ public class BoosterTest {
 		assertTrue(ringtone().isPlaying());
 	}
 
+	View view(String name) {
+		return booster.findViewById(booster.getResources().getIdentifier(name, "id", booster.getPackageName()));
+	}
+
+	static void idleFor(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
 	@Test
 	public void boostButtonRampsDialThenRaisesEveryStream() {
-		booster.findViewById(booster.getResources().getIdentifier(
-				"btn_booster_all", "id", booster.getPackageName())).performClick();
-		Croller dial = booster.findViewById(booster.getResources().getIdentifier(
-				"croller", "id", booster.getPackageName()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		view("btn_booster_all").performClick();
+		Croller dial = (Croller) view("croller");
+		idleFor(5);
 		assertTrue(dial.getProgress() > 0 && dial.getProgress() < dial.getMax());
 		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC)); // not before the end
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		view("btn_booster_all").performClick(); // a second tap: still one ramp, at its pace
+		idleFor(5);
+		assertTrue(dial.getProgress() < dial.getMax());
+		idleFor(3);
+		assertBoosted(dial);
+		MediaPlayer first = sample();
+		view("btn_booster_all").performClick(); // at the end a tap boosts at once
+		idleFor(1);
+		assertBoosted(dial);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // released
+	}
+
+	@Test
+	public void leavingTheScreenHoldsTheRampUntilItReturns() {
+		view("btn_booster_all").performClick();
+		Croller dial = (Croller) view("croller");
+		idleFor(5);
+		int held = dial.getProgress();
+		controller.pause().stop();
+		idleFor(13);
+		assertEquals(held, dial.getProgress());
+		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertNull(sample()); // no sample in the background
+		controller.restart().resume();
+		idleFor(13);
 		assertBoosted(dial);
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -134,6 +135,15 @@ public class EffectsTest {
 		assertVolumes(player, 1, 1);
 		mono.performClick(); // mono off: the dial's balance again
 		assertVolumes(player, 1, 0.2f);
+	}
+
+	@Test
+	public void balanceDialBeforeTheServiceConnectsTurnsWithoutPlayer() {
+		shadowOf(Harness.app()).declareComponentUnbindable(new ComponentName(Harness.app(), MusicService.class));
+		MEGS_MusicEffects effects = openEffects();
+		turn(effects.findViewById(R.id.balance1), 250, 1000);
+		assertEquals(250, effects.balanceCroller.getProgress());
+		assertVolumes(shadowOf(service.mediaPlayer), 1, 1);
 	}
 
 	static void assertVolumes(ShadowMediaPlayer player, float left, float right) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -126,10 +128,25 @@ public class MainScreenTest {
 		assertEquals("31Hz", ((TextView) a.findViewById(R.id.tv1)).getText().toString());
 	}
 
+	/** Status updates waiting in the main looper's queue, one for each running loop. */
+	private static int queuedStatusUpdates() {
+		int n = 0;
+		for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+				m != null; m = ReflectionHelpers.getField(m, "next")) {
+			n += m.getCallback() instanceof TSD_FirstActivity.PlaybackStatusUpdater ? 1 : 0;
+		}
+		return n;
+	}
+
 	@Test
 	public void laterStartAndRotationWithPermissionsHeldWorkAsTheFirst() {
-		start().onBackPressed();
+		TSD_FirstActivity first = start();
+		controller.pause().stop().restart().resume(); // screen off and on
+		assertEquals(1, queuedStatusUpdates());
+		first.onBackPressed();
 		controller.pause().stop().destroy();
+		assertEquals(0, queuedStatusUpdates());
+		assertThrows(IllegalStateException.class, () -> first.visualizer.getEnabled()); // released
 
 		ActivityController<TSD_FirstActivity> again = Robolectric.buildActivity(TSD_FirstActivity.class).setup();
 		assertNull(shadowOf(again.get()).getLastRequestedPermission());
@@ -141,6 +158,7 @@ public class MainScreenTest {
 		TSD_FirstActivity turned = again.get();
 		assertReady(turned);
 		assertBarsFollowEqualizer(turned);
+		assertEquals(1, queuedStatusUpdates());
 		turned.findViewById(R.id.playpause).performClick();
 		assertEquals(MusicService.PlaybackState.Paused, service.playbackState);
 		turned.onBackPressed();

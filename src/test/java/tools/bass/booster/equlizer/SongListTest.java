@@ -53,14 +53,19 @@ public class SongListTest {
 		Harness.waitFor(() -> main.songsLoaded);
 	}
 
-	SLAGS_SongListActivity openList() {
+	ActivityController<SLAGS_SongListActivity> listController() {
 		main.findViewById(R.id.imvolume).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
-		SLAGS_SongListActivity list =
-				Robolectric.buildActivity(SLAGS_SongListActivity.class, intent).setup().get();
+		ActivityController<SLAGS_SongListActivity> controller =
+				Robolectric.buildActivity(SLAGS_SongListActivity.class, intent).setup();
+		SLAGS_SongListActivity list = controller.get();
 		Harness.waitFor(() -> list.loadingDialog != null && !list.loadingDialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
-		return list;
+		return controller;
+	}
+
+	SLAGS_SongListActivity openList() {
+		return listController().get();
 	}
 
 	static TextView cell(SLAGS_SongListActivity list, int position, int id) {
@@ -74,7 +79,7 @@ public class SongListTest {
 		assertEquals(30, list.songList.getCount());
 		assertEquals("Ab song", cell(list, 1, R.id.tx1).getText().toString());
 		assertEquals("Artist 1", cell(list, 1, R.id.tx2).getText().toString());
-		assertEquals("3:7", cell(list, 1, R.id.time).getText().toString()); // 187 s
+		assertEquals("3:07", cell(list, 1, R.id.time).getText().toString()); // 187 s
 		assertEquals(HIGHLIGHT, cell(list, 2, R.id.tx1).getCurrentTextColor());
 		assertEquals(Color.WHITE, cell(list, 1, R.id.tx1).getCurrentTextColor());
 		assertEquals(Color.WHITE, cell(list, 3, R.id.tx1).getCurrentTextColor());
@@ -82,8 +87,12 @@ public class SongListTest {
 
 	@Test
 	public void listOpenedAgainShowsTheSongs() {
-		openList().findViewById(R.id.equa).performClick();
-		assertEquals(30, openList().songList.getCount());
+		ActivityController<SLAGS_SongListActivity> first = listController();
+		first.get().findViewById(R.id.equa).performClick();
+		first.pause().stop().destroy(); // CLEAR_TOP finishes it
+		SLAGS_SongListActivity again = openList();
+		assertEquals(30, again.songList.getCount());
+		assertSame(again, again.songList.getChildAt(0).getContext()); // rows made by this screen
 	}
 
 	@Test
