@@ -100,13 +100,13 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                     }, 1500);
 
 
-                    if (musicService.mediaPlayer != null) {
+                    if (musicService != null && musicService.mediaPlayer != null) {
                         musicService.mediaPlayer.setVolume(1F, 1F);
                     }
                     monoEnabled = true;
                 } else if (monoEnabled) {
                     ((View) findViewById(R.id.monobtn)).setBackgroundResource(R.drawable.monoonclick);
-                    if (musicService.mediaPlayer != null) {
+                    if (musicService != null && musicService.mediaPlayer != null) {
                         // Balance mapping: up to 500 the left channel stays at 1 and the right
                         // channel is p/500. Above 500 the right channel stays at 1 and the left
                         // channel is 1-(p-500)/500. For example, 250 gives (1, 0.5), 500 gives (1,

@@ -138,11 +138,13 @@ public class EffectsTest {
 	}
 
 	@Test
-	public void balanceDialBeforeTheServiceConnectsTurnsWithoutPlayer() {
+	public void balanceDialAndMonoBeforeTheServiceConnectsWorkWithoutPlayer() {
 		shadowOf(Harness.app()).declareComponentUnbindable(new ComponentName(Harness.app(), MusicService.class));
 		MEGS_MusicEffects effects = openEffects();
 		turn(effects.findViewById(R.id.balance1), 250, 1000);
 		assertEquals(250, effects.balanceCroller.getProgress());
+		effects.findViewById(R.id.monobtn).performClick();
+		effects.findViewById(R.id.monobtn).performClick();
 		assertVolumes(shadowOf(service.mediaPlayer), 1, 1);
 	}
 
