@@ -62,9 +62,12 @@ public class BoosterTest {
 		booster = controller.get();
 	}
 
+	View view(String name) {
+		return booster.findViewById(booster.getResources().getIdentifier(name, "id", booster.getPackageName()));
+	}
+
 	ViewGroup bar(int i) {
-		return booster.findViewById(booster.getResources().getIdentifier(
-				"seekbarWithPoint_" + BARS[i], "id", booster.getPackageName()));
+		return (ViewGroup) view("seekbarWithPoint_" + BARS[i]);
 	}
 
 	static SeekBar seekBar(ViewGroup bar) {
@@ -123,10 +126,6 @@ public class BoosterTest {
 		assertTrue(ringtone().isPlaying());
 	}
 
-	View view(String name) {
-		return booster.findViewById(booster.getResources().getIdentifier(name, "id", booster.getPackageName()));
-	}
-
 	static void idleFor(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
@@ -168,8 +167,7 @@ public class BoosterTest {
 
 	@Test
 	public void tapOnDialBoostsLikeTheButton() {
-		Croller dial = booster.findViewById(booster.getResources().getIdentifier(
-				"croller", "id", booster.getPackageName()));
+		Croller dial = (Croller) view("croller");
 		long t = SystemClock.uptimeMillis();
 		dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
