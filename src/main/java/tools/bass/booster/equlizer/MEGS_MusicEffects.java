@@ -85,7 +85,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                 break;
             case R.id.monobtn:
                 if (!monoEnabled) {
-                    ((View) findViewById(R.id.monobtn)).setBackgroundResource(R.drawable.mono);
+                    findViewById(R.id.monobtn).setBackgroundResource(R.drawable.mono);
                     // The long toast is cut to 1.5 s by the delayed cancel below.
                     final Toast toast = Toast.makeText(getApplicationContext(),
                             "L-R Doest not work when mono enabled",
@@ -105,7 +105,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                     }
                     monoEnabled = true;
                 } else if (monoEnabled) {
-                    ((View) findViewById(R.id.monobtn)).setBackgroundResource(R.drawable.monoonclick);
+                    findViewById(R.id.monobtn).setBackgroundResource(R.drawable.monoonclick);
                     if (musicService != null && musicService.mediaPlayer != null) {
                         // Balance mapping: up to 500 the left channel stays at 1 and the right
                         // channel is p/500. Above 500 the right channel stays at 1 and the left
@@ -171,7 +171,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
         StrictMode
                 .setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll()
                         .build());
-        logoView = (ImageView) findViewById(R.id.ibAppLogo);
+        logoView = findViewById(R.id.ibAppLogo);
         logoView.setOnClickListener(this);
         // Logo pulses between full and 0.7 alpha, 500 ms each way, reversing forever.
         logoAnimation = new AlphaAnimation(1, 0.7f);
@@ -181,25 +181,25 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
         logoAnimation.setRepeatMode(Animation.REVERSE);
         logoView.startAnimation(logoAnimation);
 
-        giftButton = (ImageView) findViewById(R.id.gifttt);
-        themeButton = (ImageView) findViewById(R.id.themebtn);
+        giftButton = findViewById(R.id.gifttt);
+        themeButton = findViewById(R.id.themebtn);
         themeButton.setOnClickListener(new StoreClickListener());
         giftButton.setOnClickListener(new PrizeClickListener());
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        virtualizerCroller = (Croller) findViewById(R.id.virtualizer);
-        bassBoostSeekBar = (CircularSeekBar) findViewById(R.id.bass_boost);
-        volumeCroller = (Croller) findViewById(R.id.balance1);
-        bassVirtuCroller = (Croller) findViewById(R.id.base_virtu);
-        bassSeekBar = (CircularSeekBar) findViewById(R.id.base_bass);
-        balanceCroller = (Croller) findViewById(R.id.balance0);
-        baseLayout = (RelativeLayout) findViewById(R.id.rlbase);
-        effectFrame0 = (FrameLayout) findViewById(R.id.effectfl0);
-        effectFrame1 = (FrameLayout) findViewById(R.id.effectfl1);
-        filterFrame0 = (FrameLayout) findViewById(R.id.ffl0);
-        filterFrame1 = (FrameLayout) findViewById(R.id.ffl1);
-        balanceFrame0 = (FrameLayout) findViewById(R.id.balanceframe0);
-        balanceFrame1 = (FrameLayout) findViewById(R.id.balanceframe1);
-        bassLabel = (TextView) findViewById(R.id.textViewbass);
+        virtualizerCroller = findViewById(R.id.virtualizer);
+        bassBoostSeekBar = findViewById(R.id.bass_boost);
+        volumeCroller = findViewById(R.id.balance1);
+        bassVirtuCroller = findViewById(R.id.base_virtu);
+        bassSeekBar = findViewById(R.id.base_bass);
+        balanceCroller = findViewById(R.id.balance0);
+        baseLayout = findViewById(R.id.rlbase);
+        effectFrame0 = findViewById(R.id.effectfl0);
+        effectFrame1 = findViewById(R.id.effectfl1);
+        filterFrame0 = findViewById(R.id.ffl0);
+        filterFrame1 = findViewById(R.id.ffl1);
+        balanceFrame0 = findViewById(R.id.balanceframe0);
+        balanceFrame1 = findViewById(R.id.balanceframe1);
+        bassLabel = findViewById(R.id.textViewbass);
 
         //----------------Scale Layouts--------------------------------------------
         float scale = getApplicationContext().getResources().getDisplayMetrics().density;
@@ -371,7 +371,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
         volumeCroller.setOnCrollerChangeListener(new VolumeListener());
         hallNames = getResources().getStringArray(R.array.arrHall);
 
-        presetSpinner = (Spinner) findViewById(R.id.spinner1);
+        presetSpinner = findViewById(R.id.spinner1);
         // The adapter's own row layout is repeated in customView, which inflates it again for
         // every row.
         PresetAdapter adapter = new PresetAdapter(getApplicationContext(),
@@ -412,7 +412,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
             // example, with a range minimum of -1500 and bassLevel 1000, the band is set to -500.
             // The short cast wraps if the sum leaves the short range. A null equalizer throws here
             // and the catch below shows the dialog.
-            EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(8000000), (short) (bassLevel + (short) EqualizerController.equalizer.getBandLevelRange()[0]));
+            EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(8000000), (short) (bassLevel + EqualizerController.equalizer.getBandLevelRange()[0]));
 
         }
         catch (Exception e){
@@ -529,18 +529,18 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                             musicService.mediaPlayer.setVolume(1F, ((float) progress) / 500);
                         }
                         if (Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)).length() < 2) {
-                            colorHex = new String("#0" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e");
+                            colorHex = "#0" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e";
                         } else {
-                            colorHex = new String("#" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e");
+                            colorHex = "#" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e";
                         }
                     } else {
                         if (!monoEnabled) {
                             musicService.mediaPlayer.setVolume(1 - ((float) ((progress - 500)) / 500), 1F);
                         }
                         if (Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)).length() < 2) {
-                            colorHex = new String("#0" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e");
+                            colorHex = "#0" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e";
                         } else {
-                            colorHex = new String("#" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e");
+                            colorHex = "#" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e";
                         }
 
                     }
@@ -560,7 +560,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                 bassLevel = (short) progress;
                 // The band level is the dial progress above the range minimum. Both bass dials
                 // share the 0 to 1000 scale, so the offset never exceeds 1000 above the minimum.
-                EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(8000000), (short) (progress + (short) EqualizerController.equalizer.getBandLevelRange()[0]));
+                EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(8000000), (short) (progress + EqualizerController.equalizer.getBandLevelRange()[0]));
                 if (MusicService.bassBoost != null) {
                     MusicService.bassBoost.setStrength((short) progress);
                     Log.e("", "bass: " + MusicService.bassBoost.getRoundedStrength());
@@ -606,18 +606,18 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                         musicService.mediaPlayer.setVolume(1F, ((float) progress) / 500);
                     }
                     if (Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)).length() < 2) {
-                        colorHex = new String("#0" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e");
+                        colorHex = "#0" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e";
                     } else {
-                        colorHex = new String("#" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e");
+                        colorHex = "#" + Integer.toHexString(255 - Math.round((500 - progress) / 500f * 255f)) + "ffd88e";
                     }
                 } else {
                     if (!monoEnabled) {
                         musicService.mediaPlayer.setVolume(1 - ((float) ((progress - 500)) / 500), 1F);
                     }
                     if (Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)).length() < 2) {
-                        colorHex = new String("#0" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e");
+                        colorHex = "#0" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e";
                     } else {
-                        colorHex = new String("#" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e");
+                        colorHex = "#" + Integer.toHexString(255 - Math.round((progress - 500) / 500f * 255f)) + "ffd88e";
                     }
 
                 }
@@ -715,7 +715,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
             LayoutInflater inflater = getLayoutInflater();
             rowView = inflater.inflate(R.layout.slttgs_spinner_layoutttttt,
                     parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.txt1);
+            TextView textView = rowView.findViewById(R.id.txt1);
             textView.setText(hallNames[position]);
 
             if (position == 0) {
@@ -766,7 +766,7 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                     // above the range minimum.
                     EqualizerController.equalizer.usePreset((short) 3);
                     EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(2000000),
-                            (short) (1500 + (short) EqualizerController.equalizer.getBandLevelRange()[0]));
+                            (short) (1500 + EqualizerController.equalizer.getBandLevelRange()[0]));
                     break;
                 case 2:
 
@@ -774,24 +774,24 @@ public class MEGS_MusicEffects extends Activity implements View.OnClickListener,
                     // Same preset as position 1 but with a higher offset for that band: 2200
                     // instead of 1500.
                     EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(2000000),
-                            (short) (2200 + (short) EqualizerController.equalizer.getBandLevelRange()[0]));
+                            (short) (2200 + EqualizerController.equalizer.getBandLevelRange()[0]));
                     break;
                 case 3:
                     // Uses preset index 5 and sets the band from getBand(500000) to 2000 above the
                     // range minimum.
                     EqualizerController.equalizer.usePreset((short) 5);
                     EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(500000),
-                            (short) (2000 + (short) EqualizerController.equalizer.getBandLevelRange()[0]));
+                            (short) (2000 + EqualizerController.equalizer.getBandLevelRange()[0]));
                     break;
                 case 4:
                     // Only adjusts one band, to 800 above the minimum. The rest of the curve stays
                     // as last set.
                     EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(2000000),
-                            (short) (800 + (short) EqualizerController.equalizer.getBandLevelRange()[0]));
+                            (short) (800 + EqualizerController.equalizer.getBandLevelRange()[0]));
                     break;
                 case 5:
                     EqualizerController.equalizer.setBandLevel(EqualizerController.equalizer.getBand(2000000),
-                            (short) (600 + (short) EqualizerController.equalizer.getBandLevelRange()[0]));
+                            (short) (600 + EqualizerController.equalizer.getBandLevelRange()[0]));
                     break;
             }
 

@@ -162,11 +162,11 @@ public class SLAGS_SongListActivity extends Activity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.songs_list);
 		appContext = this.getApplicationContext(); 
-		songList = (ListView)findViewById(R.id.songslist1); 
+		songList = findViewById(R.id.songslist1); 
 		musicService = new MusicService();
 		scaleAnimation= AnimationUtils.loadAnimation(appContext,R.anim.scale);
-		quickScroll = (QuickScroll)findViewById(R.id.quickscroll);
-		frameImage = (ImageView) findViewById(R.id.imvframe);
+		quickScroll = findViewById(R.id.quickscroll);
+		frameImage = findViewById(R.id.imvframe);
 		songList.setOnItemClickListener(new ItemClickHandler());	
 
 
@@ -324,10 +324,10 @@ public class SLAGS_SongListActivity extends Activity  {
 			// recomputed for every row.
 			playingIndex = TSD_FirstActivity.songIds.indexOf(EqualizerConfig.currentSongId);
 
-			titleView = (TextView)rowView.findViewById(R.id.tx1);
-			artistView= (TextView)rowView.findViewById(R.id.tx2);
-			durationView = (TextView)rowView.findViewById(R.id.time);
-			playIcon = (ImageView)rowView.findViewById(R.id.listplay);
+			titleView = rowView.findViewById(R.id.tx1);
+			artistView= rowView.findViewById(R.id.tx2);
+			durationView = rowView.findViewById(R.id.time);
+			playIcon = rowView.findViewById(R.id.listplay);
 
 			titleView.setText(titles.get(position));		
 			durationView.setText(durations.get(position));					

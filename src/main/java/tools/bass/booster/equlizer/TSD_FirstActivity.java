@@ -216,7 +216,7 @@ public class TSD_FirstActivity extends Activity {
 					Type dataListType = new TypeToken<AppEntry>() {
 					}.getType();
 					Gson deserializer = new Gson();
-					AppEntry appEntry = (AppEntry) deserializer.fromJson(obj, dataListType);
+					AppEntry appEntry = deserializer.fromJson(obj, dataListType);
 					appEntries = appEntry.getEntries();
 					for(int i=0;i<appEntries.size();i++){
 						// Only the entry for this package sets rateFlag. If none matches, it keeps
@@ -274,7 +274,7 @@ public class TSD_FirstActivity extends Activity {
 	//Setup band labels and seekbar ranges
 	@SuppressLint("ResourceType")
 	private void setupEqualizerBands(){
-		freqLabel1 = (TextView) findViewById(R.id.tv1);
+		freqLabel1 = findViewById(R.id.tv1);
 		// Labels divide by 1000 for Hz and by 1000000 for kHz, truncating: 31500 shows as "31Hz"
 		// and 2000000 as "2Khz".
 		freqLabel1.setText(bandFrequencies[0]/1000+"Hz");
@@ -283,47 +283,47 @@ public class TSD_FirstActivity extends Activity {
 		band1Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar1.setMax(maxBandLevel - minBandLevel);
 
-		freqLabel2 = (TextView) findViewById(R.id.tv2);
+		freqLabel2 = findViewById(R.id.tv2);
 		freqLabel2.setText(String.valueOf(bandFrequencies[1]/1000)+"Hz");
 		band2Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar2.setMax(maxBandLevel - minBandLevel);
 
-		freqLabel3 = (TextView) findViewById(R.id.tv3);
+		freqLabel3 = findViewById(R.id.tv3);
 		freqLabel3.setText(String.valueOf(bandFrequencies[2]/1000)+"Hz");
 		band3Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar3.setMax(maxBandLevel - minBandLevel);
 
-		freqLabel4 = (TextView) findViewById(R.id.tv4);
+		freqLabel4 = findViewById(R.id.tv4);
 		freqLabel4.setText(String.valueOf(bandFrequencies[3]/1000) + "Hz");
 		band4Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar4.setMax(maxBandLevel - minBandLevel);
 
-		freqLabel5 = (TextView) findViewById(R.id.tv5);
+		freqLabel5 = findViewById(R.id.tv5);
 		freqLabel5.setText(String.valueOf(bandFrequencies[4]/1000) + "Hz");
 		band5Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar5.setMax(maxBandLevel - minBandLevel);
 		
-		freqLabel6 = (TextView) findViewById(R.id.tv6);
+		freqLabel6 = findViewById(R.id.tv6);
 		freqLabel6.setText(String.valueOf(bandFrequencies[5]/1000000) + "Khz");
 		band6Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar6.setMax(maxBandLevel - minBandLevel);
 
-		freqLabel7 = (TextView) findViewById(R.id.tv7);
+		freqLabel7 = findViewById(R.id.tv7);
 		freqLabel7.setText(String.valueOf(bandFrequencies[6]/1000000) + " Khz");
 		band7Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar7.setMax(maxBandLevel - minBandLevel);
 
-		freqLabel8 = (TextView) findViewById(R.id.tv8);
+		freqLabel8 = findViewById(R.id.tv8);
 		freqLabel8.setText(String.valueOf(bandFrequencies[7]/1000000) + "Khz");
 		band8Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar8.setMax(maxBandLevel - minBandLevel);
 
-		freqLabel9 = (TextView) findViewById(R.id.tv9);
+		freqLabel9 = findViewById(R.id.tv9);
 		freqLabel9.setText(String.valueOf(bandFrequencies[8]/1000000) + " Khz");
 		band9Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar9.setMax(maxBandLevel - minBandLevel);
 		
-		freqLabel10 = (TextView) findViewById(R.id.tv10);
+		freqLabel10 = findViewById(R.id.tv10);
 		freqLabel10.setText(String.valueOf(bandFrequencies[9]/1000000) + "Khz");
 		band10Bar.setMax(maxBandLevel-minBandLevel);
 		baseBar10.setMax(maxBandLevel - minBandLevel);
@@ -753,7 +753,7 @@ public class TSD_FirstActivity extends Activity {
 		 * headset is connected.
 		 */
 		@SuppressLint("WrongConstant") public void run(){
-			ImageView ib = (ImageView)findViewById(R.id.playpause);
+			ImageView ib = findViewById(R.id.playpause);
 			if (!audioManager.isWiredHeadsetOn() && musicService.mediaPlayer!=null) {
 				//no headphone
 				headphoneText.setVisibility(View.VISIBLE);
@@ -894,44 +894,44 @@ public class TSD_FirstActivity extends Activity {
 
 	//Locate all gui widgets
 	public void findBandViews(){
-		band1Bar = (VerticalSeekBar)findViewById(R.id.bar1);
-		baseBar1	= (VerticalSeekBar)findViewById(R.id.basebar1);
+		band1Bar = findViewById(R.id.bar1);
+		baseBar1	= findViewById(R.id.basebar1);
 
-		band2Bar = (VerticalSeekBar)findViewById(R.id.bar2);
-		baseBar2 = (VerticalSeekBar)findViewById(R.id.basebar2);
+		band2Bar = findViewById(R.id.bar2);
+		baseBar2 = findViewById(R.id.basebar2);
 
-		band3Bar = (VerticalSeekBar)findViewById(R.id.bar3);
-		baseBar3 = (VerticalSeekBar)findViewById(R.id.basebar3);
+		band3Bar = findViewById(R.id.bar3);
+		baseBar3 = findViewById(R.id.basebar3);
 
-		band4Bar = (VerticalSeekBar)findViewById(R.id.bar4);
-		baseBar4 = (VerticalSeekBar)findViewById(R.id.basebar4);
+		band4Bar = findViewById(R.id.bar4);
+		baseBar4 = findViewById(R.id.basebar4);
 
-		band5Bar = (VerticalSeekBar)findViewById(R.id.bar5);
-		baseBar5 = (VerticalSeekBar)findViewById(R.id.basebar5);
+		band5Bar = findViewById(R.id.bar5);
+		baseBar5 = findViewById(R.id.basebar5);
 
-		band6Bar = (VerticalSeekBar)findViewById(R.id.bar6);
-		baseBar6 = (VerticalSeekBar)findViewById(R.id.basebar6);
+		band6Bar = findViewById(R.id.bar6);
+		baseBar6 = findViewById(R.id.basebar6);
 
-		band7Bar = (VerticalSeekBar)findViewById(R.id.bar7);
-		baseBar7 = (VerticalSeekBar)findViewById(R.id.basebar7);
+		band7Bar = findViewById(R.id.bar7);
+		baseBar7 = findViewById(R.id.basebar7);
 
-		band8Bar = (VerticalSeekBar)findViewById(R.id.bar8);
-		baseBar8 = (VerticalSeekBar)findViewById(R.id.basebar8);
+		band8Bar = findViewById(R.id.bar8);
+		baseBar8 = findViewById(R.id.basebar8);
 
-		band9Bar = (VerticalSeekBar)findViewById(R.id.bar9);
-		baseBar9 = (VerticalSeekBar)findViewById(R.id.basebar9);
+		band9Bar = findViewById(R.id.bar9);
+		baseBar9 = findViewById(R.id.basebar9);
 
-		band10Bar = (VerticalSeekBar)findViewById(R.id.bar10);
-		baseBar10 = (VerticalSeekBar)findViewById(R.id.basebar10);
+		band10Bar = findViewById(R.id.bar10);
+		baseBar10 = findViewById(R.id.basebar10);
 		
-		volumeCroller = (Croller)findViewById(R.id.circularSeekBar0);
+		volumeCroller = findViewById(R.id.circularSeekBar0);
 		
 
-		effectsButton = (ImageView)findViewById(R.id.musicbtn0);
+		effectsButton = findViewById(R.id.musicbtn0);
 
-		musicPlayerButton =(ImageView)findViewById(R.id.musicbtn1);
+		musicPlayerButton =findViewById(R.id.musicbtn1);
 
-		rateButton = (ImageView)findViewById(R.id.musicbtn2);
+		rateButton = findViewById(R.id.musicbtn2);
 		rateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -1213,7 +1213,7 @@ public class TSD_FirstActivity extends Activity {
 
 		findBandViews();
 		attachBandTouchListeners();
-		headphoneText=(TextView) findViewById(R.id.textheadphone);
+		headphoneText=findViewById(R.id.textheadphone);
 		audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		// The music stream is set to its maximum on every creation.
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),0);
@@ -1235,12 +1235,12 @@ public class TSD_FirstActivity extends Activity {
 					(int)(50 * getResources().getDisplayMetrics().density)));
 		}
 		//Load visualizer
-		visualContainer = (LinearLayout)findViewById(R.id.visual);
+		visualContainer = findViewById(R.id.visual);
 		visualContainer.setVisibility(View.VISIBLE);
 		//Load spinner adapter and listener
-		presetSpinner = (Spinner)findViewById(R.id.spinner1);
+		presetSpinner = findViewById(R.id.spinner1);
 
-		powerButton = (ImageView)findViewById(R.id.powerbtn);
+		powerButton = findViewById(R.id.powerbtn);
 
 		// The dial counts in tenths of a stream step, so a stream maximum of 15 gives a dial
 		// maximum of 150.
@@ -1262,7 +1262,7 @@ public class TSD_FirstActivity extends Activity {
 		Log.e(""+myMetric.density+"--"+myMetric.widthPixels+myMetric.widthPixels/myMetric.density, myMetric.heightPixels/myMetric.density+""); 
 		int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
-		FrameLayout layout = (FrameLayout) findViewById(R.id.fl0);
+		FrameLayout layout = findViewById(R.id.fl0);
 		// Sizes are raw pixels chosen by density bucket: density 2.75 gets 360, and 3.0 and above
 		// get 560.
 		if(dpiDensity>=3.0){
@@ -1367,9 +1367,9 @@ public class TSD_FirstActivity extends Activity {
 		saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
 				android.graphics.Color.TRANSPARENT));
 		saveDialog.setContentView(R.layout.dgs_dialog);
-		final ImageView save = (ImageView) saveDialog.findViewById(R.id.save);
-		ImageView can = (ImageView) saveDialog.findViewById(R.id.can);
-		final EditText nameInput = (EditText) saveDialog.findViewById(R.id.editText1);
+		final ImageView save = saveDialog.findViewById(R.id.save);
+		ImageView can = saveDialog.findViewById(R.id.can);
+		final EditText nameInput = saveDialog.findViewById(R.id.editText1);
 
 		can.setOnClickListener(new View.OnClickListener() {
 
@@ -1453,7 +1453,7 @@ public class TSD_FirstActivity extends Activity {
 				android.graphics.Color.TRANSPARENT));
 		presetListDialog.setContentView(R.layout.dlgs_dialoglist);
 
-		presetListView = (ListView)presetListDialog.findViewById(R.id.listView1);
+		presetListView = presetListDialog.findViewById(R.id.listView1);
 		new PresetLoader().execute();
 		presetListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> list, View view, int pos, long id) {
@@ -1557,8 +1557,8 @@ public class TSD_FirstActivity extends Activity {
 		}
 	}
 	@SuppressLint("WrongConstant") public void musicbtn(View V) {
-		shuffleButton = (ImageView)findViewById(R.id.suffle);
-		repeatButton = (ImageView)findViewById(R.id.repeat);
+		shuffleButton = findViewById(R.id.suffle);
+		repeatButton = findViewById(R.id.repeat);
 		switch(V.getId()) {
 		case R.id.musicbtn0:{
 			Intent i = new Intent(this, MEGS_MusicEffects.class);
@@ -1774,11 +1774,11 @@ public class TSD_FirstActivity extends Activity {
 			// name, and even rows get the dark background.
 			View row = getLayoutInflater().inflate(R.layout.pstgs_presetrow, null);
 
-			TextView presetName = (TextView)row.findViewById(R.id.presetname);
+			TextView presetName = row.findViewById(R.id.presetname);
 
 			presetName.setText("No Saved Preset Availbale");
 			
-			deleteButton = (ImageView)row.findViewById(R.id.delbtn);
+			deleteButton = row.findViewById(R.id.delbtn);
 			
 			presetName.setText(savedPresetNames[position]);
 			
@@ -1816,7 +1816,7 @@ public class TSD_FirstActivity extends Activity {
 			LayoutInflater inflater = getLayoutInflater();
 			// Each spinner row is inflated fresh instead of reusing the recycled view.
 			View row = inflater.inflate(R.layout.slgs_spinner_layout, parent, false);
-			TextView label = (TextView)row.findViewById(R.id.txt);
+			TextView label = row.findViewById(R.id.txt);
 			//Change spinner item colors
 			int c1 = getResources().getColor(R.color.spiner);
 			label.setTextColor(c1);

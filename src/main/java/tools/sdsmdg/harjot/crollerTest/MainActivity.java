@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceHelper.getLayout(this, "activity_booster"));
-        croller = ((Croller) findViewById(ResourceHelper.getId(this, "croller")));
+        croller = findViewById(ResourceHelper.getId(this, "croller"));
         // The dial starts at 0, so the first ramp covers the whole range.
         croller.setProgress(0);
         croller.setOnCrollerChangeListener(new CrollerChangeListener());
@@ -151,10 +151,10 @@ public class MainActivity extends Activity {
         alarmMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 
 
-        mediaSeekbar = (SeekbarWithPoint) findViewById(ResourceHelper.getId(this, "seekbarWithPoint_media"));
-        systemSeekbar = (SeekbarWithPoint) findViewById(ResourceHelper.getId(this, "seekbarWithPoint_system"));
-        notificationSeekbar = (SeekbarWithPoint) findViewById(ResourceHelper.getId(this, "seekbarWithPoint_notification"));
-        alarmSeekbar = (SeekbarWithPoint) findViewById(ResourceHelper.getId(this, "seekbarWithPoint_alarm"));
+        mediaSeekbar = findViewById(ResourceHelper.getId(this, "seekbarWithPoint_media"));
+        systemSeekbar = findViewById(ResourceHelper.getId(this, "seekbarWithPoint_system"));
+        notificationSeekbar = findViewById(ResourceHelper.getId(this, "seekbarWithPoint_notification"));
+        alarmSeekbar = findViewById(ResourceHelper.getId(this, "seekbarWithPoint_alarm"));
 
 
         // Listeners must be attached before any progress change, because SeekbarWithPoint calls
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
         alarmSeekbar.buildSeekbar(alarmMaxVolume);
 
         //buttons
-        btnBooster = (ImageButton) findViewById(ResourceHelper.getId(this, "btn_booster_all"));
+        btnBooster = findViewById(ResourceHelper.getId(this, "btn_booster_all"));
         btnBooster.setOnClickListener(new BoosterClickListener());
         // Runs after every buildSeekbar call, since setProgress needs the inner SeekBar.
         syncSeekbars();
