@@ -17,6 +17,7 @@ import android.media.audiofx.Virtualizer;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback {
 
 	public final float unityVolume =1.0f;
-	final int wakeMode = 1;
+	final int wakeMode = PowerManager.PARTIAL_WAKE_LOCK;
 	int currentSongIndex = 0;
 
 	AudioFocus audioFocus = AudioFocus.NoFocusNoDuck;

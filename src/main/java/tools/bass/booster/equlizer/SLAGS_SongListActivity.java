@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,7 +255,7 @@ public class SLAGS_SongListActivity extends Activity  {
 
 			quickScroll.setFixedSize(1);
 
-			quickScroll.setTextSize(1, 48.0f);
+			quickScroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48.0f);
 
 		}
 		@Override
@@ -341,15 +342,13 @@ public class SLAGS_SongListActivity extends Activity  {
 
 			if(position == playingIndex) 
 			{
-
-				// Style 2 is Typeface.ITALIC and 0 is NORMAL.
-				titleView.setTypeface(Typeface.SERIF,2);
+				titleView.setTypeface(Typeface.SERIF, Typeface.ITALIC);
 				titleView.setTextSize(14);
 				titleView.setTextColor(Color.rgb(255, 216, 142));
 			}
 			else
 			{
-				titleView.setTypeface(Typeface.SERIF,0);
+				titleView.setTypeface(Typeface.SERIF, Typeface.NORMAL);
 				titleView.setTextSize(12);
 				titleView.setTextColor(Color.WHITE);
 

@@ -266,7 +266,7 @@ public class TSD_FirstActivity extends Activity {
 	}
 	private void openPlayStore(){
 		Intent viewIntent = 
-				new Intent("android.intent.action.VIEW",
+				new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?id=tools.bass.booster.equlizer"));
 		startActivity(viewIntent);
 	}
@@ -402,7 +402,7 @@ public class TSD_FirstActivity extends Activity {
 				}
 			} else {
 
-				((ActivityManager)getApplicationContext().getSystemService("activity")).clearApplicationUserData();
+				((ActivityManager)getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
 				// Denial clears all of this app's user data and then closes the screen.
 				finish();
 			}
@@ -1571,7 +1571,7 @@ public class TSD_FirstActivity extends Activity {
 			// Up to API 15 a fixed package is launched. getLaunchIntentForPackage gives null when
 			// that package is absent, and the resulting exception is ignored. Later versions use
 			// the MUSIC_PLAYER action.
-			if (Integer.valueOf(android.os.Build.VERSION.SDK) <= 15) {
+			if (Build.VERSION.SDK_INT <= 15) {
 				try{
 					Intent LaunchMPlayer = getPackageManager()
 							.getLaunchIntentForPackage("com.sec.android.app.music");
@@ -1584,7 +1584,7 @@ public class TSD_FirstActivity extends Activity {
 			}
 			else {
 				try { 
-					Intent i = new Intent("android.intent.action.MUSIC_PLAYER");
+					Intent i = new Intent(MediaStore.INTENT_ACTION_MUSIC_PLAYER);
 					startActivity(i);
 				} catch (ActivityNotFoundException e1) {
 				}

@@ -317,7 +317,7 @@ public class MainActivity extends Activity {
                 }
             }
             try {
-                ringtone = RingtoneManager.getRingtone(MainActivity.this, RingtoneManager.getDefaultUri(1));
+                ringtone = RingtoneManager.getRingtone(MainActivity.this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
                 ringtone.play();
             } catch (Exception ex) {
                 ex.printStackTrace();
