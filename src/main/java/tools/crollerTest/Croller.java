@@ -15,7 +15,7 @@ import unnamed.CrollerProgressListener;
 
 /**
  * Round dial. Progress runs from 0 to max (100 unless set); the drawn dial turns toward it one
- * step per interval. Dragging around the centre sets the progress, a tap calls the b listener.
+ * step per interval. Dragging around the centre sets the progress, a tap calls the OnTapListener.
  */
 public class Croller extends View {
 
@@ -31,8 +31,8 @@ public class Croller extends View {
     /**
      * Called on a tap: down and up without turning the dial.
      */
-    public interface b {
-        void a();
+    public interface OnTapListener {
+        void onTap();
     }
 
     private int progress, max = 100;
@@ -43,7 +43,7 @@ public class Croller extends View {
     private float downX, downY;
     private CrollerChangeListener changeListener;
     private CrollerProgressListener progressListener;
-    private b listener;
+    private OnTapListener listener;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF oval = new RectF();
     private Runnable turn = new TurnRunnable();
@@ -101,7 +101,7 @@ public class Croller extends View {
         progressListener = listener;
     }
 
-    public void setListener(b listener) {
+    public void setListener(OnTapListener listener) {
         this.listener = listener;
     }
 
@@ -187,7 +187,7 @@ public class Croller extends View {
                     changeListener.onCrollerTouchEnd(this);
                 }
                 if (!dragging && listener != null) {
-                    listener.a();
+                    listener.onTap();
                 }
                 return true;
         }

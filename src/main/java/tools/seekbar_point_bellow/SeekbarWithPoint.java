@@ -129,7 +129,7 @@ public class SeekbarWithPoint extends LinearLayout {
                 dots.get(i).setImageResource(ResourceHelper.getDrawable(context, "squ_un"));
             }
             // Called without a null check, so setListener must come before any progress change.
-            listener.onProgressChanged2(progress);
+            listener.onProgressChanged(progress);
         }
 
         @Override
@@ -145,7 +145,7 @@ public class SeekbarWithPoint extends LinearLayout {
     }
 
     public interface PointListener {
-        void onProgressChanged2(int progress);
+        void onProgressChanged(int progress);
 
         void onStopTracking(SeekBar seekBar);
     }

@@ -263,11 +263,11 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 	/**
 	 * Receivers must register for this exact action string to get updates.
 	 */
-	public void sendUpdateBroadcast(Context context2) {
+	public void sendUpdateBroadcast(Context context) {
 	
 		  Intent intent = new Intent();
 		  intent.setAction("hi");
-		  context2.sendBroadcast(intent);
+		  context.sendBroadcast(intent);
 		  Log.e("Enter","in Update sender");
 		}
 	void playCurrentSong()
@@ -395,7 +395,7 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 	 */
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 

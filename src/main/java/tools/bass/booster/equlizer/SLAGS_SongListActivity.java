@@ -87,8 +87,8 @@ public class SLAGS_SongListActivity extends Activity  {
 	class ItemClickHandler implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 			// Uses the row position as the index into the service's song arrays, so both must keep
 			// the same order.

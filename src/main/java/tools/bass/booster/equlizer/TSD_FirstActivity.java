@@ -213,10 +213,10 @@ public class TSD_FirstActivity extends Activity {
 				if(response != null){
 					JsonParser parser = new JsonParser();
 					JsonElement obj = parser.parse(response.toString());
-					Type dataListType = new TypeToken<AppEntry>() {
+					Type entryType = new TypeToken<AppEntry>() {
 					}.getType();
 					Gson deserializer = new Gson();
-					AppEntry appEntry = deserializer.fromJson(obj, dataListType);
+					AppEntry appEntry = deserializer.fromJson(obj, entryType);
 					appEntries = appEntry.getEntries();
 					for(int i=0;i<appEntries.size();i++){
 						// Only the entry for this package sets rateFlag. If none matches, it keeps
@@ -413,12 +413,12 @@ public class TSD_FirstActivity extends Activity {
 	//Request all necessary permissions
 	private void requestPermissions(){
 		//Check if permissions granted
-		boolean p1 = PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		boolean p2 = PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-		boolean p3 = PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO);
+		boolean writeGranted = PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		boolean readGranted = PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		boolean recordGranted = PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO);
 
 		//Request permissions
-		if(!(p1 && p2 && p3))
+		if(!(writeGranted && readGranted && recordGranted))
 			PermissionHelper.requestPermissions(this, 
 					new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -753,7 +753,7 @@ public class TSD_FirstActivity extends Activity {
 		 * headset is connected.
 		 */
 		@SuppressLint("WrongConstant") public void run(){
-			ImageView ib = findViewById(R.id.playpause);
+			ImageView playPauseButton = findViewById(R.id.playpause);
 			if (!audioManager.isWiredHeadsetOn() && musicService.mediaPlayer!=null) {
 				//no headphone
 				headphoneText.setVisibility(View.VISIBLE);
@@ -770,18 +770,18 @@ public class TSD_FirstActivity extends Activity {
 				case Playing:
 				case Preparing:
 					EqualizerConfig.playState = 0;
-					ib.setBackgroundResource(R.drawable.selpause);
+					playPauseButton.setBackgroundResource(R.drawable.selpause);
 					break;
 
 				case Stopped:
 				case Paused:
 					EqualizerConfig.playState = 1;
-					ib.setBackgroundResource(R.drawable.selplay);
+					playPauseButton.setBackgroundResource(R.drawable.selplay);
 					break;
 				}
 			}else{
 				EqualizerConfig.playState = 1;
-				ib.setBackgroundResource(R.drawable.selplay);
+				playPauseButton.setBackgroundResource(R.drawable.selplay);
 			}
 			handler.postDelayed(this, 100);
 		}
@@ -935,7 +935,7 @@ public class TSD_FirstActivity extends Activity {
 		rateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				rateButton.setBackgroundResource(R.drawable.rate);
 				EqualizerConfig.shuffleMode =0;
 				if(EqualizerConfig.repeatMode == 0) {
@@ -1201,12 +1201,12 @@ public class TSD_FirstActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		new EqualizerConfig(0L);
 		setContentView(R.layout.tsd_activity_first);
-		int flage_value = RatePrefs.getFlag(TSD_FirstActivity.this);
+		int rateFlagValue = RatePrefs.getFlag(TSD_FirstActivity.this);
 		// Rate info is fetched on each creation until the user taps Rate Us.
-		if(flage_value == 0){
+		if(rateFlagValue == 0){
 			loadRateInfo();
 		}else{
-			Log.d("Flage_Value", String.valueOf(flage_value));
+			Log.d("Flage_Value", String.valueOf(rateFlagValue));
 		}
 		//Instantiate the equalizer
 		EqualizerController.equalizer = new Equalizer(0, 0);
@@ -1556,10 +1556,10 @@ public class TSD_FirstActivity extends Activity {
 
 		}
 	}
-	@SuppressLint("WrongConstant") public void musicbtn(View V) {
+	@SuppressLint("WrongConstant") public void musicbtn(View view) {
 		shuffleButton = findViewById(R.id.suffle);
 		repeatButton = findViewById(R.id.repeat);
-		switch(V.getId()) {
+		switch(view.getId()) {
 		case R.id.musicbtn0:{
 			Intent i = new Intent(this, MEGS_MusicEffects.class);
 			if(songsLoaded) {
@@ -1573,9 +1573,9 @@ public class TSD_FirstActivity extends Activity {
 			// the MUSIC_PLAYER action.
 			if (Build.VERSION.SDK_INT <= 15) {
 				try{
-					Intent LaunchMPlayer = getPackageManager()
+					Intent launchPlayer = getPackageManager()
 							.getLaunchIntentForPackage("com.sec.android.app.music");
-					startActivity(LaunchMPlayer);
+					startActivity(launchPlayer);
 				}
 				catch(Exception e)
 				{

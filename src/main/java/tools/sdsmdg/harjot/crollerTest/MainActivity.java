@@ -228,7 +228,7 @@ public class MainActivity extends Activity {
 
     class BoosterClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             startBooster();
         }
     }
@@ -236,9 +236,9 @@ public class MainActivity extends Activity {
     /**
      * Starts the same ramp as the booster button.
      */
-    class CrollerListener implements Croller.b{
+    class CrollerListener implements Croller.OnTapListener {
         @Override
-        public void a() {
+        public void onTap() {
             startBooster();
         }
     }
@@ -252,11 +252,11 @@ public class MainActivity extends Activity {
 
     class MediaSeekListener implements SeekbarWithPoint.PointListener {
         @Override
-        public void onProgressChanged2(int progress) {
+        public void onProgressChanged(int progress) {
         }
 
         /**
-         * The volume is applied only when the finger lifts, since onProgressChanged2 does nothing.
+         * The volume is applied only when the finger lifts, since onProgressChanged does nothing.
          * So each drag changes the stream once.
          */
         @SuppressLint("WrongConstant")
@@ -294,7 +294,7 @@ public class MainActivity extends Activity {
 
     class SystemSeekListener implements SeekbarWithPoint.PointListener {
         @Override
-        public void onProgressChanged2(int progress) {
+        public void onProgressChanged(int progress) {
         }
 
         @SuppressLint("WrongConstant")
@@ -327,7 +327,7 @@ public class MainActivity extends Activity {
 
     class NotificationSeekListener implements SeekbarWithPoint.PointListener {
         @Override
-        public void onProgressChanged2(int progress) {
+        public void onProgressChanged(int progress) {
         }
 
         @Override
@@ -364,7 +364,7 @@ public class MainActivity extends Activity {
 
     class AlarmSeekListener implements SeekbarWithPoint.PointListener {
         @Override
-        public void onProgressChanged2(int progress) {
+        public void onProgressChanged(int progress) {
         }
 
         @Override
