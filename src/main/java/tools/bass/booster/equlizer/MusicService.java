@@ -432,12 +432,11 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, AudioFocusCallback 
 		else if(EqualizerConfig.shuffleMode == 1 && EqualizerConfig.repeatMode == 0)
 		{
 			
-			int val = new Random().nextInt(songIds.length);
+			currentSongIndex = new Random().nextInt(songIds.length);
 	         
-			currentSongIndex = val;
-			EqualizerConfig.currentSongId = songIds[val];
-			EqualizerConfig.currentSongTitle = songTitles[val];
-			EqualizerConfig.currentSongArtist = songArtists[val];
+			EqualizerConfig.currentSongId = songIds[currentSongIndex];
+			EqualizerConfig.currentSongTitle = songTitles[currentSongIndex];
+			EqualizerConfig.currentSongArtist = songArtists[currentSongIndex];
 		}
 		else if(EqualizerConfig.shuffleMode == 0 && EqualizerConfig.repeatMode == 1)
 		{

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -339,7 +338,7 @@ public class TSD_FirstActivity extends Activity {
 
 			// A failing equalizer call leaves a non-cancelable warning whose only action sends the
 			// whole task to the background.
-			AlertDialog alertDialog = new AlertDialog.Builder(this)
+			new AlertDialog.Builder(this)
 			.setTitle(R.string.warning)
 			.setMessage(R.string.other_app_close_msg)
 			.setCancelable(false)
@@ -1257,10 +1256,7 @@ public class TSD_FirstActivity extends Activity {
 
 		presetSpinner.setOnItemSelectedListener(new PresetSelectListener());
 		float dpiDensity = myMetric.density;
-		int calculateSize = (int)(100 * dpiDensity);
-		int screenwidth = myMetric.widthPixels;
 		Log.e(""+myMetric.density+"--"+myMetric.widthPixels+myMetric.widthPixels/myMetric.density, myMetric.heightPixels/myMetric.density+""); 
-		int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
 		FrameLayout layout = findViewById(R.id.fl0);
 		// Sizes are raw pixels chosen by density bucket: density 2.75 gets 360, and 3.0 and above
@@ -1496,20 +1492,16 @@ public class TSD_FirstActivity extends Activity {
 			songIds.clear();
 			albumIds.clear();
 			durations.clear();
-			String selection = null;
-			String[] selectionArgs = null;
 			String[] cursor_cols = {
 					MediaStore.Audio.Media.TITLE, //title
 					MediaStore.Audio.Media._ID,  //ids
 					MediaStore.Audio.Media.ARTIST, //artistnames
 					MediaStore.Audio.Media.DURATION, //times
 					MediaStore.Audio.Media.ALBUM_ID}; //album ids
-			String where = selection; // selection only
-			String whereVal[] = selectionArgs;
 			String sort = MediaStore.Audio.Media.TITLE + " ASC";
 			cursor = getApplicationContext().getContentResolver()
 					.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-							cursor_cols, where, whereVal, sort);
+							cursor_cols, null, null, sort);
 			songCount = cursor.getCount(); 
 			if(!forceReload) {
 				lastSongCount = songCount;
@@ -1722,7 +1714,6 @@ public class TSD_FirstActivity extends Activity {
 		@Override
 		protected void onPostExecute(Object result){
 			super.onPostExecute(result);
-			savedPresetNames = null;
 			savedPresetNames = presetNames.toArray(new String[presetNames.size()]);
 			presetListView.setAdapter(new PresetListAdapter());
 		}
@@ -1818,9 +1809,8 @@ public class TSD_FirstActivity extends Activity {
 			View row = inflater.inflate(R.layout.slgs_spinner_layout, parent, false);
 			TextView label = row.findViewById(R.id.txt);
 			//Change spinner item colors
-			int c1 = getResources().getColor(R.color.spiner);
-			label.setTextColor(c1);
-			if (position != -1 && position != -1) {
+			label.setTextColor(getResources().getColor(R.color.spiner));
+			if (position != -1) {
 				label.setText(spinnerItems[position]);
 			}else if(spinnerMode!=modeNormal){
 				label.setText(Html.fromHtml("<i>"+spinnerItems[position]+"</i>"));

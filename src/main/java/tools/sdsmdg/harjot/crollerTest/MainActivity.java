@@ -262,8 +262,7 @@ public class MainActivity extends Activity {
         @SuppressLint("WrongConstant")
         @Override
         public void onStopTracking(SeekBar seekBar) {
-            AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, seekBar.getProgress(), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, seekBar.getProgress(), 0);
             // Any sample still playing is stopped first, so only one plays at a time.
             if (mediaPlayer != null) {
                 try {
@@ -300,8 +299,7 @@ public class MainActivity extends Activity {
         @SuppressLint("WrongConstant")
         @Override
         public void onStopTracking(SeekBar seekBar) {
-            AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, seekBar.getProgress(), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, seekBar.getProgress(), 0);
             if (mediaPlayer != null) {
                 try {
                     mediaPlayer.stop();
@@ -332,11 +330,10 @@ public class MainActivity extends Activity {
 
         @Override
         public void onStopTracking(SeekBar seekBar) {
-            AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, seekBar.getProgress(), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, seekBar.getProgress(), 0);
             // The system stream is set to the same level as well. Whichever listener ran last
             // decides the system volume.
-            mAudioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, seekBar.getProgress(), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, seekBar.getProgress(), 0);
             if (mediaPlayer != null) {
                 try {
                     mediaPlayer.stop();
@@ -369,10 +366,9 @@ public class MainActivity extends Activity {
 
         @Override
         public void onStopTracking(SeekBar seekBar) {
-            AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.setStreamVolume(AudioManager.STREAM_ALARM, seekBar.getProgress(), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, seekBar.getProgress(), 0);
             // The system stream follows the alarm level too.
-            mAudioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, seekBar.getProgress(), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, seekBar.getProgress(), 0);
             if (mediaPlayer != null) {
                 try {
                     mediaPlayer.stop();
