@@ -34,7 +34,7 @@ import tools.crollerTest.Croller;
 import tools.sdsmdg.harjot.crollerTest.MainActivity;
 import unnamed.RatePrefs;
 
-/** Jobs 21 to 23: the volume booster screen, opened from the main screen's booster button. */
+/** The volume booster screen, opened from the main screen's booster button. */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterTest {
 	static final int[] STREAMS = {AudioManager.STREAM_MUSIC, AudioManager.STREAM_SYSTEM,

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.EqualizerController;
 import unnamed.RatePrefs;
 
-/** Jobs 16 to 20: the effects screen, opened from the main screen's effects button. */
+/** The effects screen, opened from the main screen's effects button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EffectsTest {

@@ -39,7 +39,7 @@ import unnamed.EqualizerConfig;
 import unnamed.EqualizerController;
 import unnamed.RatePrefs;
 
-/** Jobs 1-3, 7-9 and 12: the main screen's start, bars, device presets, buttons and volume. */
+/** The main screen's start, bars, device presets, buttons and volume. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainScreenTest {
@@ -55,7 +55,7 @@ public class MainScreenTest {
 		EqualizerConfig.currentSongId = 0;
 		MusicService.bassBoost = null;
 		MusicService.virtualizer = null;
-		RatePrefs.setFlag(Harness.app(), 1); // no rate sheet fetch (job 13 has its own tests)
+		RatePrefs.setFlag(Harness.app(), 1); // no rate sheet fetch (the rate prompt has its own tests)
 	}
 
 	private TSD_FirstActivity start() {

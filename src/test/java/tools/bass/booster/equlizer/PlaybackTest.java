@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import unnamed.EqualizerConfig;
 import unnamed.EqualizerController;
 
-/** Jobs 10, 11, 24 and 25: playback through MusicService as the main screen drives it. */
+/** Playback through MusicService as the main screen drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 	private TSD_FirstActivity activity;

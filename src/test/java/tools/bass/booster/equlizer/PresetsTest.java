@@ -29,7 +29,7 @@ import unnamed.EqualizerConfig;
 import unnamed.EqualizerController;
 import unnamed.RatePrefs;
 
-/** Jobs 4-6: saving the bars as a named preset, loading it and deleting it (spinner Save/Load). */
+/** Saving the bars as a named preset, loading it and deleting it (spinner Save/Load). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PresetsTest {

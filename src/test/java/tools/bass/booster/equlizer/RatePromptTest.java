@@ -32,7 +32,7 @@ import stubs.SheetServer;
 import unnamed.CustomDialog;
 import unnamed.RatePrefs;
 
-/** Job 13: the rate prompt as the main screen's start fetches it. */
+/** The rate prompt as the main screen's start fetches it. */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
 	static final String MARKET = "market://details?id=tools.bass.booster.equlizer";

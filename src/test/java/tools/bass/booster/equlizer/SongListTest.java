@@ -28,7 +28,7 @@ import unnamed.EqualizerConfig;
 import unnamed.EqualizerController;
 import unnamed.RatePrefs;
 
-/** Jobs 14 and 15: the song list screen, opened from the main screen's list button. */
+/** The song list screen, opened from the main screen's list button. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
 	static final int HIGHLIGHT = Color.rgb(255, 216, 142);
