@@ -1492,7 +1492,7 @@ public class TSD_FirstActivity extends Activity {
 			songIds.clear();
 			albumIds.clear();
 			durations.clear();
-			String[] cursor_cols = {
+			String[] projection = {
 					MediaStore.Audio.Media.TITLE, //title
 					MediaStore.Audio.Media._ID,  //ids
 					MediaStore.Audio.Media.ARTIST, //artistnames
@@ -1501,26 +1501,26 @@ public class TSD_FirstActivity extends Activity {
 			String sort = MediaStore.Audio.Media.TITLE + " ASC";
 			cursor = getApplicationContext().getContentResolver()
 					.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-							cursor_cols, null, null, sort);
+							projection, null, null, sort);
 			songCount = cursor.getCount(); 
 			if(!forceReload) {
 				lastSongCount = songCount;
 			}
 			if (cursor.moveToFirst()) {
-				int songTitle = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-				int songID = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-				int songArtist = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-				int songDuration = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
-				int songAlbumID = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+				int titleIndex = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+				int idIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+				int artistIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+				int durationIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+				int albumIdIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
 				do {
-					titles.add(cursor.getString(songTitle));
-					songIds.add(cursor.getLong(songID));
-					artists.add(cursor.getString(songArtist));
+					titles.add(cursor.getString(titleIndex));
+					songIds.add(cursor.getLong(idIndex));
+					artists.add(cursor.getString(artistIndex));
 					// Duration shows whole minutes and two-digit seconds. 185000 ms gives "3:05",
 					// and 3725000 ms (62 min 5 s) gives "62:05".
-					durations.add((cursor.getLong(songDuration)/60000)+":"+
-							String.format("%02d", (cursor.getLong(songDuration)/1000)%60));
-					albumIds.add(cursor.getLong(songAlbumID));
+					durations.add((cursor.getLong(durationIndex)/60000)+":"+
+							String.format("%02d", (cursor.getLong(durationIndex)/1000)%60));
+					albumIds.add(cursor.getLong(albumIdIndex));
 				} while (cursor.moveToNext());
 
 			}
